@@ -291,7 +291,7 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 				break;
 			case MSG_CERT_CHANGE_FAILED:
 				Toast.makeText(ChangeCertActivity.this,
-						getString(R.string.cert_change_success),
+						getString(R.string.cert_change_failed),
 						Toast.LENGTH_SHORT).show();
 				break;
 			// The "mts" preferences record that a user-chosen certificate is now in place.

@@ -176,6 +176,7 @@ public final class R {
         public static final int activity_name=0x7f070008;
         public static final int app_name=0x7f070006;
         public static final int cert_change_commit=0x7f070010;
+        public static final int cert_change_failed=0x7f070015;
         public static final int cert_change_success=0x7f07000b;
         public static final int cert_over_max_size=0x7f070012;
         public static final int dialog_title=0x7f07000f;
