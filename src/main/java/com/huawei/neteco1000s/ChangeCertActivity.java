@@ -105,7 +105,8 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 			Runnable refreshCertRunable = new Runnable() {
 				@Override
 				public void run() {
-					fileList = FileUtil.getListFiles(sdcardPath,STRING_EXT);
+					// A local list: the field changes only on the main thread, with the rows shown.
+					List<String> fileList = FileUtil.getListFiles(sdcardPath,STRING_EXT);
 					// The external card is optional; when no path is found, only internal storage
 					// is listed.
 					extSdcardPath = devInfoUtil.getExternalSDCardPath();
@@ -115,7 +116,7 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 						fileList.addAll(tempList);
 					}
 					if (fileList != null && fileList.size() > 0)
-						myHandler.sendEmptyMessage(MSG_REFRESH_DATA_LIST);
+						myHandler.obtainMessage(MSG_REFRESH_DATA_LIST, fileList).sendToTarget();
 					else
 						myHandler.sendEmptyMessage(MSG_DATA_LIST_EMPTYP);
 				}
@@ -123,6 +124,7 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 			ExecutorService refreshService = Executors
 					.newSingleThreadExecutor();
 			refreshService.submit(refreshCertRunable);
+			refreshService.shutdown();
 		}
 	}
 
@@ -165,11 +167,12 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 													Toast.makeText(ChangeCertActivity.this, getString(R.string.cert_over_max_size), Toast.LENGTH_SHORT).show();
 												}else if (getFilesDir() != null) {
 													String pathStrings = path;
-													// Always saved under the fixed name client.cer,
-													// replacing any earlier certificate; MainActivity
-													// copies the bundled certificate to the same path.
+													// Copied to client.cer.tmp first; only a copy that
+													// parses with an RSA key replaces the earlier
+													// client.cer, the fixed name that MainActivity copies
+													// the bundled certificate to.
 													String savePath = getFilesDir()
-															.toString() + File.separator + "client.cer";
+															.toString() + File.separator + "client.cer.tmp";
 													boolean isExecuteSuccess = FileUtil
 															.copyFileFromSDCard(
 																	ChangeCertActivity.this,
@@ -181,13 +184,17 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 														// Reads back the copied file rather than the source,
 														// so the stored key comes from the file actually
 														// saved.
-														ins = openFileInput("client.cer");
+														ins = openFileInput("client.cer.tmp");
 														CertificateFactory cerFactory = CertificateFactory
 																.getInstance("X.509");
 														Certificate cer = cerFactory
 																.generateCertificate(ins);
 														RSAPublicKey pubkey = (RSAPublicKey) cer
 																.getPublicKey();
+														if (!new File(savePath).renameTo(new File(
+																getFilesDir(), "client.cer"))) {
+															throw new FileNotFoundException(savePath);
+														}
 														// Signum 1 reads the encoded key bytes as a
 														// non-negative number; toString(16) drops leading
 														// zero nibbles, so bytes 0x0A 0xFF give "aff".
@@ -211,6 +218,9 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 													} catch (FileNotFoundException e) {
 														isSavedPubKey = false;
 													} catch (CertificateException e) {
+														isSavedPubKey = false;
+													} catch (ClassCastException e) {
+														// The key is not an RSA key.
 														isSavedPubKey = false;
 													} finally {
 														if (ins != null) {
@@ -267,6 +277,7 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 			super.dispatchMessage(msg);
 			switch (msg.what) {
 			case MSG_REFRESH_DATA_LIST:
+				fileList = (List<String>) msg.obj;
 				// This local list is what the adapter shows; the dataList field is not filled
 				// here.
 				List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
@@ -284,6 +295,8 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 						new int[] { R.id.item_cert_fileName,
 								R.id.item_cert_filePath });
 				certListView.setAdapter(adapter);
+				certListView.setVisibility(View.VISIBLE);
+				certNoneTv.setVisibility(View.GONE);
 				break;
 			case MSG_DATA_LIST_EMPTYP:
 				certListView.setVisibility(View.GONE);
@@ -331,5 +344,12 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 	 */
 	public static Boolean getIsReBoot(){
 		return isReBoot;
+	}
+
+	/**
+	 * Cleared by MainActivity.onResume once the page has been told of the change.
+	 */
+	public static void setIsReBoot(Boolean reBoot){
+		isReBoot = reBoot;
 	}
 }

@@ -47,7 +47,11 @@ public class MainActivity extends CordovaActivity {
 				String fileName = "client.cer";
 				String savePath = getFilesDir().toString() + File.separator
 						+ fileName;
-				FileUtil.copyFile(MainActivity.this, fileName, savePath);
+				// On a failed copy the version code is not stored, so the copy is retried on the
+				// next start.
+				if (!FileUtil.copyFile(MainActivity.this, fileName, savePath)) {
+					return;
+				}
 				
 				InputStream is = null;
 				try {
@@ -109,6 +113,7 @@ public class MainActivity extends CordovaActivity {
 		// True only when ChangeCertActivity has just stored a new certificate.
 		if(ChangeCertActivity.getIsReBoot()){
 			appView.loadUrl("javascript:afterChangeCertificateFunction()");
+			ChangeCertActivity.setIsReBoot(false);
 		}
 	}
 	

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.apache.cordova.https.HttpFactory;
 import org.apache.http.impl.cookie.BasicClientCookie;
@@ -59,7 +61,19 @@ public class ChangeCertActivityTest {
 	}
 
 	private static byte[] otherCertificate() throws Exception {
-		return ChangeCertActivityTest.class.getResourceAsStream("/other.cer").readAllBytes();
+		return resource("/other.cer");
+	}
+
+	private static byte[] resource(String name) throws Exception {
+		return ChangeCertActivityTest.class.getResourceAsStream(name).readAllBytes();
+	}
+
+	/** Runs the main looper until the storage scan has reached the views. */
+	private static void idleUntil(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Starts the screen and waits for its storage scan to reach the views. */
@@ -67,10 +81,7 @@ public class ChangeCertActivityTest {
 		ChangeCertActivity activity = Robolectric.setupActivity(ChangeCertActivity.class);
 		ListView list = activity.findViewById(R.id.cert_item_list);
 		View none = activity.findViewById(R.id.cert_none_text);
-		for (int i = 0; i < 500 && list.getAdapter() == null && none.getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(() -> list.getAdapter() != null || none.getVisibility() == View.VISIBLE);
 		return activity;
 	}
 
@@ -109,11 +120,21 @@ public class ChangeCertActivityTest {
 	}
 
 	@Test
-	public void showsTheNoneTextWhenThereIsNoCertificate() throws Exception {
+	public void showsTheNoneTextWhenThereIsNoCertificateAndTheListOnceOneIsAdded() throws Exception {
 		write(storage, "notes.txt", new byte[1]);
-		ChangeCertActivity activity = startScreen();
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.cert_none_text).getVisibility());
-		assertEquals(View.GONE, activity.findViewById(R.id.cert_item_list).getVisibility());
+		ActivityController<ChangeCertActivity> controller = Robolectric.buildActivity(ChangeCertActivity.class).setup();
+		View none = controller.get().findViewById(R.id.cert_none_text);
+		ListView list = controller.get().findViewById(R.id.cert_item_list);
+		idleUntil(() -> none.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, none.getVisibility());
+		assertEquals(View.GONE, list.getVisibility());
+
+		write(storage, "a.cer", new byte[1]);
+		controller.pause().resume();
+		idleUntil(() -> list.getAdapter() != null);
+		assertEquals(View.GONE, none.getVisibility());
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(1, list.getCount());
 	}
 
 	@Test
@@ -142,21 +163,36 @@ public class ChangeCertActivityTest {
 		assertEquals(activity.getString(R.string.cert_change_success), ShadowToast.getTextOfLatestToast());
 
 		main.resume();
-		assertEquals("javascript:afterChangeCertificateFunction()",
-				shadowOf(MainActivityTest.webView(main.get())).getLastLoadedUrl());
+		WebView webView = MainActivityTest.webView(main.get());
+		assertEquals("javascript:afterChangeCertificateFunction()", shadowOf(webView).getLastLoadedUrl());
+		webView.loadUrl("about:blank");
+		main.pause().resume();
+		assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
 	}
 
-	@Test
-	public void aFileThatIsNoCertificateFailsAndKeepsTheStoredKey() throws Exception {
-		write(storage, "broken.cer", "not a certificate".getBytes());
+	/** A chosen file that can't become the client certificate changes neither it nor its key. */
+	private void failsAndKeepsTheStoredCertificate(byte[] chosen) throws Exception {
+		write(storage, "chosen.cer", chosen);
 		ChangeCertActivity activity = startScreen();
+		File saved = write(activity.getFilesDir(), "client.cer", otherCertificate());
 		SharedPreferences sp = activity.getSharedPreferences("neteco1000s", 0);
 		sp.edit().putString("cert_pubkey", "before").commit();
 
 		choose(activity, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(activity.getString(R.string.cert_change_failed), ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(otherCertificate(), Files.readAllBytes(saved.toPath()));
 		assertEquals("before", sp.getString("cert_pubkey", null));
 		assertFalse(ChangeCertActivity.getIsReBoot());
+	}
+
+	@Test
+	public void aFileThatIsNoCertificateFailsAndKeepsTheStoredCertificate() throws Exception {
+		failsAndKeepsTheStoredCertificate("not a certificate".getBytes());
+	}
+
+	@Test
+	public void aCertificateWithoutAnRsaKeyFailsAndKeepsTheStoredCertificate() throws Exception {
+		failsAndKeepsTheStoredCertificate(resource("/ec.cer"));
 	}
 
 	@Test

@@ -169,10 +169,12 @@ public class FileUtil {
      * @param context
      * @param srcFileName
      * @param desFileName
+     * @return boolean
      */
-	public static void copyFile(Context context, String srcFileName, String desFileName) {
-		// Copies an asset to desFileName. Failures are only logged, so callers cannot tell whether
-		// the copy happened.
+	public static boolean copyFile(Context context, String srcFileName, String desFileName) {
+		// Copies an asset to desFileName. True only when every byte was read and flushed; failures
+		// are logged.
+		boolean success = false;
 		InputStream inStream = null;
 		OutputStream outStream = null;
 		try {
@@ -185,23 +187,28 @@ public class FileUtil {
 			while ((byteread = inStream.read(buffer)) != -1) {
 				outStream.write(buffer, 0, byteread);
 			}
+			outStream.flush();
+			success = true;
 		} catch (FileNotFoundException e) {
 			LOG.e("error:", "Invalid file.");
 		} catch (IOException e) {
 			LOG.e("error:", e.getMessage());
 		} finally {
 			try {
-				// outStream must close first, because its close flushes the buffered bytes;
-				// nothing in the try flushes them.
-				if (outStream != null) {
-					outStream.close();
-				}
-				if (inStream != null) {
-					inStream.close();
+				// inStream is closed even when closing outStream throws.
+				try {
+					if (outStream != null) {
+						outStream.close();
+					}
+				} finally {
+					if (inStream != null) {
+						inStream.close();
+					}
 				}
 			} catch (IOException e) {
 				LOG.e("error:", e.getMessage());
 			}
 		}
+		return success;
 	}
 }
