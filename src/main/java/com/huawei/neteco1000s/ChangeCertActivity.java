@@ -80,7 +80,7 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.change_cert);
-		LinearLayout mainLayout = (LinearLayout) this
+		LinearLayout mainLayout = this
 				.findViewById(R.id.main_cert_change);
 		mst.adjustView(mainLayout);
 		initViewPage();
@@ -129,14 +129,14 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 	}
 
 	private void initViewPage() {
-		backImgView = (ImageView) (findViewById(R.id.cert_head_layout)
-				.findViewById(R.id.back_bt));
+		backImgView = findViewById(R.id.cert_head_layout)
+				.findViewById(R.id.back_bt);
 		backImgView.setOnClickListener(this);
-		titleTv = (TextView) (findViewById(R.id.cert_head_layout)
-				.findViewById(R.id.title_view));
+		titleTv = findViewById(R.id.cert_head_layout)
+				.findViewById(R.id.title_view);
 		titleTv.setText(getString(R.string.function_cert_change));
-		certNoneTv = (TextView) findViewById(R.id.cert_none_text);
-		certListView = (ListView) findViewById(R.id.cert_item_list);
+		certNoneTv = findViewById(R.id.cert_none_text);
+		certListView = findViewById(R.id.cert_item_list);
 		certListView
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

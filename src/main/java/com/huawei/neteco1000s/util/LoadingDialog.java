@@ -32,7 +32,7 @@ public class LoadingDialog  extends Mydialog implements View.OnClickListener{
        	// Must run after setContentView, since findViewById finds no views before the content view
        	// is set.
        	layout(context);
-		this.linearLayout = (LinearLayout) findViewById(R.id.mm_layout);
+		this.linearLayout = findViewById(R.id.mm_layout);
 		if(linearLayout != null){
 			linearLayout.setOnClickListener(this);
 			mst.adjustView(this.linearLayout);
@@ -40,8 +40,8 @@ public class LoadingDialog  extends Mydialog implements View.OnClickListener{
 	}
 
 	private void layout(final Context context){
-	    loadingView = (ImageView)findViewById(R.id.loading_view);
-	    loadingText = (TextView)findViewById(R.id.loading_text);
+	    loadingView = findViewById(R.id.loading_view);
+	    loadingText = findViewById(R.id.loading_text);
 	    AnimUtils.playAnim(loadingView, ImageUtil.getResAnimaSoft(context, "loading"));
 	}
 
