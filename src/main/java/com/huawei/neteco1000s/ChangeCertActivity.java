@@ -207,7 +207,7 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 														// whichever writes last wins.
 														SharedPreferences sp_neteco1000 = getSharedPreferences(
 																"neteco1000s",
-																0);
+																MODE_PRIVATE);
 														SharedPreferences.Editor editor = sp_neteco1000
 																.edit();
 														editor.putString(
@@ -311,7 +311,7 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 			case MSG_CERT_CHANGE_SUCCESS:
 				// set is_cert_saved to true, indicating the cert has changed
 				SharedPreferences sp = ChangeCertActivity.this
-						.getSharedPreferences("mts", 0);
+						.getSharedPreferences("mts", MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putBoolean("is_cert_saved", true);
 				editor.commit();

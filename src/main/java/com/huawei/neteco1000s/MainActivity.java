@@ -87,7 +87,7 @@ public class MainActivity extends CordovaActivity {
 		super.onCreate(savedInstanceState);
 		loadUrl("file:///android_asset/www/main.html");
 
-		sp = getSharedPreferences("neteco1000s", 0);
+		sp = getSharedPreferences("neteco1000s", MODE_PRIVATE);
 		// judge if the saved mobile cert file is the latest.
 		// if not,copy the mobile cert file from assets to the files directory
 		Constants.setCurrentActivity(MainActivity.this);

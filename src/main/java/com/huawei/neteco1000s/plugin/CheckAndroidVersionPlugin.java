@@ -14,7 +14,7 @@ public class CheckAndroidVersionPlugin extends CordovaPlugin {
 			CallbackContext callbackContext) throws JSONException {
 	       // Replies with the strings "true" or "false", not booleans. "true" means API level 19
 	       // or higher.
-	       if (Build.VERSION.SDK_INT < 19) {
+	       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 	    	   callbackContext.success("false");
 	       }
 	       else {
