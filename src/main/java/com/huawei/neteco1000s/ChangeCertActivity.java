@@ -166,7 +166,6 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 												if(certFile!=null && certFile.isFile()&&certFile.length()>CER_MAX_SIZE){
 													Toast.makeText(ChangeCertActivity.this, getString(R.string.cert_over_max_size), Toast.LENGTH_SHORT).show();
 												}else if (getFilesDir() != null) {
-													String pathStrings = path;
 													// Copied to client.cer.tmp first; only a copy that
 													// parses with an RSA key replaces the earlier
 													// client.cer, the fixed name that MainActivity copies
@@ -176,7 +175,7 @@ public class ChangeCertActivity extends Activity implements View.OnClickListener
 													boolean isExecuteSuccess = FileUtil
 															.copyFileFromSDCard(
 																	ChangeCertActivity.this,
-																	pathStrings,
+																	path,
 																	savePath);
 													boolean isSavedPubKey = false;
 													FileInputStream ins = null;

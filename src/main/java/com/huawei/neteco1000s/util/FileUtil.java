@@ -45,8 +45,7 @@ public class FileUtil {
         // Returns the absolute paths of all files under folderPath, searched recursively. The
         // suffix is given without the dot; a null or empty suffix keeps every file.
         List<String> lstFileNames = new ArrayList<String>();
-        File _fs = new File(folderPath);
-        lstFileNames = listFile(lstFileNames, _fs, suffix);
+        lstFileNames = listFile(lstFileNames, new File(folderPath), suffix);
         return lstFileNames;
     }
     
